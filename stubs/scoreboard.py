@@ -1,4 +1,4 @@
-# Stand-in for the scoreboard server: keeps the forms posted to it, lists them on GET.
+# Stand-in for the scoreboard server: keeps posted forms, lists them on GET.
 from http.server import BaseHTTPRequestHandler, HTTPServer
 
 forms = []

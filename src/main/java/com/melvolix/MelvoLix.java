@@ -69,6 +69,7 @@ public class MelvoLix {
 	    httppost.setEntity(urlEncode);
 	    
         httpclient.execute(httppost);
+	    httpclient.getConnectionManager().shutdown();
 	}
 	
 	private static String getPackageName(Context context) {
