@@ -73,14 +73,10 @@ public class MelvoLix {
 	}
 	
 	private static String getPackageName(Context context) {
-		String packageName = context.getPackageName();
-		
-		return packageName;
+		return context.getPackageName();
 	}
 	
 	private static String getAndroidID(Context context) {
-		String androidID = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-		
-		return androidID;
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 }
